@@ -19,6 +19,7 @@ import z.com.systemutils.BaseActivity;
 /** 扫描领队出示的二维码，按团号获取团队信息 */
 public class CaptureActivity1 extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 	private Camera camera;
+	private Camera.Size size;//预览帧的大小
 	private String lastCode;//已查过的团号，不再重复查询
 
 	@Override
@@ -32,6 +33,7 @@ public class CaptureActivity1 extends BaseActivity implements SurfaceHolder.Call
 	public void surfaceCreated(SurfaceHolder holder) {
 		try {
 			camera = Camera.open();
+			size = camera.getParameters().getPreviewSize();
 			camera.setPreviewDisplay(holder);
 			camera.setPreviewCallback(this);
 			camera.startPreview();
@@ -60,7 +62,6 @@ public class CaptureActivity1 extends BaseActivity implements SurfaceHolder.Call
 
 	@Override
 	public void onPreviewFrame(byte[] data, Camera camera) {
-		Camera.Size size = camera.getParameters().getPreviewSize();
 		String code;
 		try {
 			code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false)))).getText();
