@@ -23,7 +23,7 @@ import z.ui.extend.ShowDialog;
 
 public class LoginActivity extends BaseActivity {
 	private EditText etName,etPassword;
-	private boolean isFromSplash=true;//是否为从splash过来的，不是的话则回填已保存的账号密码
+	private boolean isFromSplash=true;//是否为从splash过来的，不是的话则回填已保存的账号
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
 					public void returnData(String result) {
 						SpFile.putBoolean("isFirst",false);
 						SpFile.putString("userName",strName);
-						SpFile.putString("userPassword",etPassword.getText().toString().trim());
+						SpFile.putString("userPassword","");
 						PhoneUtils.hrefActivity(LoginActivity.this,new CaptureActivity1(), 0);
 						LoginActivity.this.finish();
 					}

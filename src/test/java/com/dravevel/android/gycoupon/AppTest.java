@@ -100,6 +100,7 @@ public class AppTest {
 		assertTrue(a.isFinishing());
 		assertEquals("11", SpFile.getString("leaderId"));
 		assertEquals("hotel", SpFile.getString("userType"));
+		assertEquals("", SpFile.getString("userPassword"));
 	}
 
 	@Test

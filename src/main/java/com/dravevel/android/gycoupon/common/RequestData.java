@@ -60,6 +60,7 @@ public class RequestData {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								ShowDialog.showDialog(activity, activity.getResources().getString(R.string.tip_for_login_error));
 							}
 						}
 					}
@@ -100,6 +101,7 @@ public class RequestData {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								ShowDialog.showDialog(activity, activity.getResources().getString(R.string.tip_for_getTeamInfo_error));
 							}
 						}
 					}
@@ -152,6 +154,7 @@ public class RequestData {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								ShowDialog.showDialog(activity, activity.getResources().getString(R.string.tip_for_commitTeamInfo_error));
 							}
 						}
 					}
@@ -177,11 +180,12 @@ public static void showLongToast(String text, int cnt) {
 }  
 //指定次数的Toast显示  
 public static void execToast(final Toast toast, final int cnt) {  
-    Timer timer = new Timer();  
+    final Timer timer = new Timer();  
     timer.schedule(new TimerTask() {  
   
         @Override  
         public void run() {  
+            timer.cancel();
             showLongToast(toast, cnt - 1);  
         }  
     }, 1500);  
