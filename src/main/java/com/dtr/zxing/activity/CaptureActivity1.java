@@ -72,7 +72,7 @@ public class CaptureActivity1 extends BaseActivity implements SurfaceHolder.Call
 			return;
 		}
 		lastCode = code;
-		RequestData.getTeamNum(this, code, new RequestData.RequestInterface() {
+		RequestData.getTeamInfo(this, code, new RequestData.RequestInterface() {
 			@Override
 			public void returnFailer(int codeId) {
 			}

@@ -74,7 +74,7 @@ public class RequestData {
 	 * 
 	 * @param iterface
 	 */
-	public static void getTeamNum(final Activity activity,  final String teamNum,final RequestInterface iterface) {
+	public static void getTeamInfo(final Activity activity,  final String teamNum,final RequestInterface iterface) {
 		Map<String, String> paramsmap = new HashMap<String, String>();
 		paramsmap.put("team", teamNum);
 		paramsmap.put("lid", SpFile.getString("leaderId"));
