@@ -42,7 +42,7 @@ public class DetailInfoActivity extends BaseActivity{
 	}
 
 	private boolean isHotel = true;
-	private View diliver;
+	private View divider;
 	private ArrayList<Type> mTypes = new ArrayList<Type>();
 	private String strTeamInfo = "";
 	private TextView tvTravelName;
@@ -65,10 +65,10 @@ public class DetailInfoActivity extends BaseActivity{
 		
 		tvRealPersonNum = (TextView) findViewById(R.id.tv_choose_personnum);
 		llHotelTime = (LinearLayout) findViewById(R.id.ll_choose_time);
-		diliver = findViewById(R.id.include_desc_line);
+		divider = findViewById(R.id.include_desc_line);
 		if(isHotel){
 			llHotelTime.setVisibility(View.VISIBLE);
-			diliver.setVisibility(View.VISIBLE);
+			divider.setVisibility(View.VISIBLE);
 		}
 		tvTravelName = (TextView) findViewById(R.id.tv_travel_name);
 		tvTime = (TextView) findViewById(R.id.tv_travel_time);
