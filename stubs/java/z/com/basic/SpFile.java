@@ -1,13 +1,14 @@
 // Stand-in for the app framework (z.com.basic): the app's SharedPreferences.
 package z.com.basic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import z.com.systemutils.InitMainApplication;
 
 public class SpFile {
 	static SharedPreferences sp() {
-		return InitMainApplication.getContext().getSharedPreferences("sp", 0);
+		return InitMainApplication.getContext().getSharedPreferences("sp", Context.MODE_PRIVATE);
 	}
 
 	public static String getString(String key) {
